@@ -1,0 +1,19 @@
+// Stand-in for Fabric Loader: the game directory is the working directory, or the game.dir
+// system property when it is set.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    private final Path gameDir = Path.of(System.getProperty("game.dir", "."));
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public Path getConfigDir() {
+        return gameDir.resolve("config");
+    }
+}

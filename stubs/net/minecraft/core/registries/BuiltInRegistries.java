@@ -1,0 +1,13 @@
+// Stand-in for the game's built-in registries; reading ITEM loads the items first.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+
+public final class BuiltInRegistries {
+    public static final Registry<Item> ITEM = Items.REGISTRY;
+
+    private BuiltInRegistries() {
+    }
+}

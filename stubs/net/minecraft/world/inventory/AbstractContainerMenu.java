@@ -1,0 +1,14 @@
+// Stand-in for the game's container menu: an id and its slots.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AbstractContainerMenu {
+    public final int containerId;
+    public final List<Slot> slots = new ArrayList<>();
+
+    protected AbstractContainerMenu(int containerId) {
+        this.containerId = containerId;
+    }
+}
