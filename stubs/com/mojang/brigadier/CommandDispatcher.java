@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's dispatcher: walks the registered trees word by word and runs the
-// command of the node where the input ends.
+// Stand-in for Brigadier's command dispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -10,6 +9,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * Walks the registered trees word by word and runs the command of the node where the input ends.
+ */
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 

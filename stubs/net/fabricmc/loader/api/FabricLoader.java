@@ -1,9 +1,11 @@
-// Stand-in for Fabric Loader: the game directory is the working directory, or the game.dir
-// system property when it is set.
+// Stand-in for Fabric Loader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 
+/**
+ * The game directory is the working directory, or the game.dir system property when it is set.
+ */
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 

@@ -1,6 +1,4 @@
-// Stand-in for the game's start, doing the host's part: runs the entrypoints that fabric.mod.json
-// names (main, then client), joins a world with one local player, fires the client command
-// registration, then reads one action a line from standard input and prints what a player sees.
+// Stand-in for the game's start, doing the host's part.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonElement;
@@ -39,6 +37,11 @@ import net.minecraft.world.item.ItemStack;
 
 import org.lwjgl.glfw.GLFW;
 
+/**
+ * Runs the entrypoints that fabric.mod.json names (main, then client), joins a world with one local
+ * player, fires the client command registration, then reads one action a line from standard input
+ * and prints what a player sees.
+ */
 public final class Main {
     private Main() {
     }

@@ -1,5 +1,4 @@
-// Stand-in for the game's connection: the packets the mod sends are applied as the server would,
-// with the server's own record of the selected hotbar slot.
+// Stand-in for the game's connection to the server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.player.LocalPlayer;
@@ -9,6 +8,10 @@ import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
+/**
+ * The packets the mod sends are applied as the server would, with the server's own record of the
+ * selected hotbar slot.
+ */
 public class ClientPacketListener {
     private final LocalPlayer player;
     private final ClientSuggestionProvider suggestionsProvider = new ClientSuggestionProvider();

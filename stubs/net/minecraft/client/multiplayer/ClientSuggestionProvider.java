@@ -1,11 +1,13 @@
-// Stand-in for the game's client command source, which Fabric API makes a client command source
-// too: feedback and errors are shown in the player's chat.
+// Stand-in for the game's client command source, which Fabric API makes a FabricClientCommandSource.
 package net.minecraft.client.multiplayer;
 
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
+/**
+ * Feedback and errors are shown in the player's chat.
+ */
 public class ClientSuggestionProvider implements FabricClientCommandSource {
     @Override
     public void sendFeedback(Component message) {

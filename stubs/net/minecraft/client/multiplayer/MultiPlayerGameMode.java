@@ -1,5 +1,4 @@
-// Stand-in for the game's client interaction with the server: using an item in a hand, and the
-// container SWAP input, both applied at once as the server would.
+// Stand-in for the game's client interaction with the server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.player.LocalPlayer;
@@ -11,6 +10,9 @@ import net.minecraft.world.inventory.ContainerInput;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
+/**
+ * Using an item in a hand, and the container SWAP input, both applied at once as the server would.
+ */
 public class MultiPlayerGameMode {
 
     /** Starts eating the food in that hand when the player can eat it. */

@@ -1,5 +1,4 @@
-// Stand-in for the game's local player: health, food, inventory, hurt time and eating the item in
-// use, which takes 32 ticks of the use key held.
+// Stand-in for the game's local player.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;
@@ -14,6 +13,10 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 
+/**
+ * Health, food, inventory, hurt time and eating the item in use, which takes 32 ticks of the use key
+ * held.
+ */
 public class LocalPlayer extends Entity {
     private static final int EAT_TICKS = 32;
 

@@ -1,11 +1,13 @@
-// Stand-in for the game's items: the foods the mod names, a few common foods with their game
-// values, and one non-food.
+// Stand-in for the game's items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.food.FoodProperties;
 
+/**
+ * The foods the mod names, a few common foods with their game values, and one non-food.
+ */
 public final class Items {
     public static final Registry<Item> REGISTRY = new Registry<>();
 
