@@ -16,6 +16,6 @@ public class ClientSuggestionProvider implements FabricClientCommandSource {
 
     @Override
     public void sendError(Component message) {
-        Minecraft.getInstance().player.sendSystemMessage(message);
+        sendFeedback(message);
     }
 }
