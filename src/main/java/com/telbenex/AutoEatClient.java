@@ -4,6 +4,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
+import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
@@ -31,6 +32,7 @@ public class AutoEatClient implements ClientModInitializer {
     private static int foodHotbarSlot = -1;
     private static boolean foodWasInInventory = false;
     private static class_1799 savedHotbarItem = null;
+    private static int foodInventorySlot = -1;
     private static int eatTimer = 0; // ticks we've been holding eat key
     private static final int MAX_EAT_TIME = 80; // ~4 seconds
     private static int hungerBeforeEat = 0;
@@ -113,7 +115,7 @@ public class AutoEatClient implements ClientModInitializer {
                 }
             }
 
-            if (client.field_1724 == null) return;
+            if (client.field_1724 == null) { isEating = false; return; }
 
             if (!enabled) {
                 if (isEating) stopEating(client);
@@ -135,7 +137,8 @@ public class AutoEatClient implements ClientModInitializer {
 
             if (eatCooldown > 0) { eatCooldown--; return; }
             int hunger = client.field_1724.method_7344().method_7586();
-            if (hunger <= hungerThreshold) {
+            // A full bar (20) can't eat normal food, even with the threshold at 20
+            if (hunger <= hungerThreshold && hunger < 20) {
                 int foodSlot = findBestFood(client);
                 if (foodSlot != -1) startEating(client, foodSlot);
             }
@@ -238,9 +241,9 @@ public class AutoEatClient implements ClientModInitializer {
 
         // Colored top border
         int borderColor;
-        if (hunger <= hungerThreshold) borderColor = 0xFF5555;
-        else if (hunger <= hungerThreshold + 4) borderColor = 0xFFAA00;
-        else borderColor = 0x55FF55;
+        if (hunger <= hungerThreshold) borderColor = 0xFFFF5555;
+        else if (hunger <= hungerThreshold + 4) borderColor = 0xFFFFAA00;
+        else borderColor = 0xFF55FF55;
         context.method_25294(x, y, x + widgetW, y + 2, borderColor);
 
         context.method_51433(client.field_1772, mainText, x + 5, y + 4, 0xFFFFFF, true);
@@ -367,21 +370,20 @@ public class AutoEatClient implements ClientModInitializer {
         if (foodSlot < 9) {
             foodHotbarSlot = foodSlot;
         } else {
-            // Food is in inventory — swap it to hotbar
+            // Food is in inventory — swap it to hotbar through the inventory screen, so the server moves it too
             foodWasInInventory = true;
+            foodInventorySlot = foodSlot;
             int emptySlot = findEmptyHotbarSlot(client);
             if (emptySlot != -1) {
                 // Move directly to an empty slot
                 savedHotbarItem = null;
                 foodHotbarSlot = emptySlot;
-                client.field_1724.method_31548().method_5447(emptySlot, client.field_1724.method_31548().method_5438(foodSlot).method_7972());
-                client.field_1724.method_31548().method_5447(foodSlot, class_1799.field_8037);
+                client.field_1761.method_2906(client.field_1724.field_7498.field_7763, foodSlot, emptySlot, class_1713.field_7791, client.field_1724);
             } else {
                 // No empty hotbar slot — swap with the current selected slot
                 foodHotbarSlot = prevSelectedSlot;
                 savedHotbarItem = client.field_1724.method_31548().method_5438(prevSelectedSlot).method_7972();
-                client.field_1724.method_31548().method_5447(prevSelectedSlot, client.field_1724.method_31548().method_5438(foodSlot).method_7972());
-                client.field_1724.method_31548().method_5447(foodSlot, class_1799.field_8037);
+                client.field_1761.method_2906(client.field_1724.field_7498.field_7763, foodSlot, prevSelectedSlot, class_1713.field_7791, client.field_1724);
             }
         }
 
@@ -401,18 +403,8 @@ public class AutoEatClient implements ClientModInitializer {
 
         // Restore hotbar to how it was before
         if (foodWasInInventory && savedHotbarItem != null && !savedHotbarItem.method_7960()) {
-            // Move any leftover in the food hotbar slot back to inventory
-            class_1799 currentHotbar = client.field_1724.method_31548().method_5438(foodHotbarSlot);
-            if (!currentHotbar.method_7960()) {
-                // Find an empty inventory slot to put the food back
-                int emptyInvSlot = findEmptyInventorySlot(client);
-                if (emptyInvSlot != -1) {
-                    client.field_1724.method_31548().method_5447(emptyInvSlot, currentHotbar);
-                    client.field_1724.method_31548().method_5447(foodHotbarSlot, class_1799.field_8037);
-                }
-            }
-            // Restore original item to the hotbar slot
-            client.field_1724.method_31548().method_5447(foodHotbarSlot, savedHotbarItem);
+            // Swap back: the original item returns to the hotbar slot and any leftover food to its inventory slot
+            client.field_1761.method_2906(client.field_1724.field_7498.field_7763, foodInventorySlot, foodHotbarSlot, class_1713.field_7791, client.field_1724);
         }
 
         prevSelectedSlot = -1;

@@ -437,6 +437,7 @@ public class AutoEatManager {
         clearEatState();
         inventorySourceSlot = -1;
         hotbarSwapSlot = -1;
+        previousSlot = -1;
         restoreKind = RestoreKind.NONE;
         eatHand = InteractionHand.MAIN_HAND;
         restoreDelayTicks = 0;
