@@ -47,13 +47,13 @@ public final class InventorySwapHelper {
         int hotbarIndex = player.getInventory().getSelectedSlot();
         // Menu slot indices differ from inventory indices, so the slot has to be looked up in
         // whatever menu is open.
-        int screenSlot = findScreenSlot(player.containerMenu, player.getInventory(), inventorySlot);
-        if (screenSlot >= 0) {
+        int menuSlot = findMenuSlot(player.containerMenu, player.getInventory(), inventorySlot);
+        if (menuSlot >= 0) {
             // A SWAP whose button is a hotbar index exchanges the clicked slot with that hotbar
             // slot.
             client.gameMode.handleContainerInput(
                     player.containerMenu.containerId,
-                    screenSlot,
+                    menuSlot,
                     hotbarIndex,
                     ContainerInput.SWAP,
                     player);
@@ -72,11 +72,11 @@ public final class InventorySwapHelper {
             return;
         }
         // When the open menu has no matching slot, nothing is swapped and nothing is reported.
-        int screenSlot = findScreenSlot(player.containerMenu, player.getInventory(), inventorySlot);
-        if (screenSlot >= 0) {
+        int menuSlot = findMenuSlot(player.containerMenu, player.getInventory(), inventorySlot);
+        if (menuSlot >= 0) {
             client.gameMode.handleContainerInput(
                     player.containerMenu.containerId,
-                    screenSlot,
+                    menuSlot,
                     OFFHAND_SWAP_BUTTON,
                     ContainerInput.SWAP,
                     player);
@@ -119,9 +119,9 @@ public final class InventorySwapHelper {
      * Returns the first menu slot backed by the player's inventory at that index, or -1 if the
      * open menu has none.
      */
-    private static int findScreenSlot(AbstractContainerMenu handler, Inventory inventory, int inventoryIndex) {
-        for (int i = 0; i < handler.slots.size(); i++) {
-            Slot slot = handler.slots.get(i);
+    private static int findMenuSlot(AbstractContainerMenu menu, Inventory inventory, int inventoryIndex) {
+        for (int i = 0; i < menu.slots.size(); i++) {
+            Slot slot = menu.slots.get(i);
             if (slot.container instanceof Inventory && slot.getContainerSlot() == inventoryIndex) {
                 return i;
             }
