@@ -7,6 +7,7 @@ import com.telbenex.config.FoodPlacement;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Items;
 
 /**
@@ -302,7 +303,7 @@ public class AutoEatManager {
         eatHand = InteractionHand.OFF_HAND;
 
         // Food is already in the offhand: nothing to swap, and restoreKind stays NONE.
-        if (targetSlot == 40) {
+        if (targetSlot == Inventory.SLOT_OFFHAND) {
             return;
         }
 

@@ -9,6 +9,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -132,7 +133,7 @@ public class FoodScanner {
         for (int i = 0; i < 36; i++) {
             slots[i] = i;
         }
-        slots[36] = 40; // off-hand slot
+        slots[36] = Inventory.SLOT_OFFHAND;
         return slots;
     }
 
