@@ -27,7 +27,7 @@ public final class AutoEatCommands {
 		// Brigadier enforces these ranges before any setter runs: threshold and target 1–20,
 		// cooldown 0–200, maxeats 1–100, saturation and gapple 0–20. The food words
 		// best/worst/custom store 1/2/3, and the place words empty/held/offhand store 1/2/3.
-		// Threshold and target are set separately, and nothing keeps the threshold below the
+		// Threshold and target are set separately, and saving then keeps the threshold below the
 		// target.
 		ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
 			dispatcher.register(
